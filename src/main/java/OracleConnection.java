@@ -30,22 +30,6 @@ public class OracleConnection extends DBMSConnection
 		url_connect = url_connect + Ip_Server + ":" + port + ":" + DB_Service; /*Setting the correct (complete) URL connection string*/
 	}
 
-	void set_conn_properties() /*An example of a set of Oracle connection properties*/
-	{
-		// Needs conn from a successful connect(); failures are only printed.
-		try
-			{
-			   conn.setAutoCommit(true);
-			   conn.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
-			}
-		catch(Exception exc)
-			{
-				System.out.println("CONNECTION SETTINGS ERROR "+exc.toString());			
-			}
-
-		return;
-	}
-
 	void StoredProcedure_Call(String proc_name,String param_values[],int param_types[]) /*Generic method (based on a String array) for Oracle Store Procedure call*/
 	{
 		cstmt = null;
