@@ -133,7 +133,8 @@ public class Try_Connection_Form extends JFrame
     		Text_label2.setBounds(10,40,200,20); 
     
 			// Built here from DBMS_list. The instance made in the constructor is replaced before
-			// it is ever added.
+			// it is ever added; on Reset the box of the last call is taken out first.
+			getContentPane().remove(DBMS_ComboBox);
 			DBMS_ComboBox = new JComboBox(DBMS_list);
 			getContentPane().add(DBMS_ComboBox);
 			DBMS_ComboBox.setFont(new Font("Verdana", Font.PLAIN, 11));
