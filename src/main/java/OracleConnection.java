@@ -60,7 +60,7 @@ public class OracleConnection extends DBMSConnection
 						 }
 		            case 3:
 				       {
-						  cstmt.setDouble(i+1,Float.parseFloat(param_values[i]));
+						  cstmt.setDouble(i+1,Double.parseDouble(param_values[i]));
 						  break;
 					   }
 					case 4:
