@@ -1,4 +1,3 @@
-import java.sql.Connection;
 import java.sql.Date;
 import java.util.Properties;
 
