@@ -308,14 +308,15 @@ public class Try_Connection_Form extends JFrame
 			}
 
 		        // For each of the counter rows, ris[i] must hold at least field.size() elements.
-		        // Column names are copied inside the row loop.
+		        // Column names are copied first, so that a table with no rows still shows them.
 		        Object cells[][]=new Object[counter][field.size()];
         		String table_fields[]=new String[field.size()];
+			for (int j=0;j<field.size();j++)
+				 table_fields[j]=field.elementAt(j).toString();
 			for (int i=0;i<counter;i++)
 			     for (int j=0;j<field.size();j++)
 				 {
 					 cells[i][j]=ris[i].elementAt(j);
-					 table_fields[j]=field.elementAt(j).toString();
 				 }
 
         		// Try stays disabled until Reset removes this pane, so only one result pane is
