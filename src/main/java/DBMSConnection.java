@@ -56,13 +56,11 @@ public class DBMSConnection
 	{
 		int counter=0;
 
-		try
+		try (Statement stmt=conn.createStatement())
 		{
-			Statement stmt=conn.createStatement();
 			ResultSet rs=stmt.executeQuery(query);
 			while (rs.next())
 				counter++;
-			stmt.close();
 		}
 		catch(Exception exc)
 		{
@@ -76,9 +74,8 @@ public class DBMSConnection
 	{
 		Vector matrix[]=new Vector[rows];
 
-		try
+		try (Statement stmt=conn.createStatement())
 		{
-			Statement stmt=conn.createStatement();
 			ResultSet rs=stmt.executeQuery(query);
 			int columns=rs.getMetaData().getColumnCount();
 			for (int i=0;i<rows && rs.next();i++)
@@ -87,7 +84,6 @@ public class DBMSConnection
 				for (int j=1;j<=columns;j++)
 					matrix[i].add(rs.getObject(j));
 			}
-			stmt.close();
 		}
 		catch(Exception exc)
 		{
@@ -101,13 +97,11 @@ public class DBMSConnection
 	{
 		Vector fields=new Vector();
 
-		try
+		try (Statement stmt=conn.createStatement())
 		{
-			Statement stmt=conn.createStatement();
 			ResultSetMetaData md=stmt.executeQuery("select * from " + table).getMetaData();
 			for (int j=1;j<=md.getColumnCount();j++)
 				fields.add(md.getColumnName(j));
-			stmt.close();
 		}
 		catch(Exception exc)
 		{

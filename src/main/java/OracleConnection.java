@@ -78,12 +78,23 @@ public class OracleConnection extends DBMSConnection
 			}
 
 			cstmt.execute();
-		        cstmt.close();
 			System.out.println("Procedure Executed");		
 		}
 		catch(Exception exc)
 		{
 			System.out.println("SQL ERROR "+exc.toString());
+		}
+		finally
+		{
+			try
+			{
+				if (cstmt!=null)
+					cstmt.close();
+			}
+			catch(Exception exc)
+			{
+				System.out.println("SQL ERROR "+exc.toString());
+			}
 		}
 
 		return;
