@@ -242,7 +242,6 @@ public class Try_Connection_Form extends JFrame
 					counter=db_interface.countquery("select * from " + tabella);
 					if (counter<=OracleConnection.max_rs_dim)
 					{
-						ris=new Vector[counter];
 						ris=db_interface.selectquery_to_Matrix("select * from " + tabella,counter);
 						field=db_interface.Table_info(tabella);
 					}
@@ -268,7 +267,6 @@ public class Try_Connection_Form extends JFrame
 					counter=db_interface.countquery("select * from " + tabella);
 					if (counter<=MySQLConnection.max_rs_dim)
 					{
-						ris=new Vector[counter];
 						ris=db_interface.selectquery_to_Matrix("select * from " + tabella,counter);
 						field=db_interface.Table_info(tabella);
 					}
@@ -295,7 +293,6 @@ public class Try_Connection_Form extends JFrame
 					counter=db_interface.countquery("select * from " + tabella + ";");
 					if (counter<=AccessConnection.max_rs_dim)
 					{
-						ris=new Vector[counter];
 						ris=db_interface.selectquery_to_Matrix("select * from " + tabella + ";",counter);
 						field=db_interface.Table_info(tabella);
 					}
